@@ -16,12 +16,11 @@ class Client {
 
     void run() {
         final ByteBuffer buffer = ByteBuffer.allocate(1024);
-        try (SocketChannel open = channel) {
-            reader.beforeRead(this);
+        try (channel) {
             int bytesRead;
             while ((bytesRead = channel.read(buffer)) >= 0) {
                 reader.onData(this, buffer, bytesRead);
-                buffer.clear();
+                buffer.compact();
                 reader.beforeRead(this);
             }
         } catch (final IOException e) {

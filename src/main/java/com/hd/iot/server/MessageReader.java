@@ -1,6 +1,10 @@
 package com.hd.iot.server;
 
+import static java.nio.charset.CodingErrorAction.REPLACE;
+import static java.nio.charset.StandardCharsets.UTF_8;
+
 import java.nio.ByteBuffer;
+import java.nio.CharBuffer;
 
 /**
  * A DataReader that collects message string data from a client and relays it to the other clients.
@@ -26,7 +30,9 @@ class MessageReader implements DataReader {
 
     public void onData(final Client client, final ByteBuffer buffer, final int bytesRead) {
         buffer.flip();
-        final String msg = new String(buffer.array(), 0, bytesRead);
+        final CharBuffer chars = CharBuffer.allocate(buffer.remaining());
+        UTF_8.newDecoder().onMalformedInput(REPLACE).decode(buffer, chars, false);
+        final String msg = chars.flip().toString();
         client.appendMessage(msg);
         System.out.println("收到："+msg);
         client.writeStringMessage("发送了： " + msg + "\n");

@@ -14,18 +14,12 @@ public class AppTest {
             App.main(null);
             return null;
         });
-        Socket receiver = null;
-        while (receiver == null) {
-            try {
-                receiver = new Socket("localhost", 5000);
-            } catch (final Exception e) {
-                Thread.sleep(100);
-            }
-        }
+        Thread.sleep(1000);
+        final Socket receiver = new Socket("localhost", 5000);
         final Socket sender = new Socket("localhost", 5000);
-        sender.getOutputStream().write("hel".getBytes());
+        sender.getOutputStream().write("hel好".getBytes("UTF-8"), 0, 4);
         assertEquals("发送了： hel", new Scanner(sender.getInputStream(), "UTF-8").nextLine());
-        sender.getOutputStream().write("lo\n".getBytes());
-        assertEquals("hello", new Scanner(receiver.getInputStream(), "UTF-8").nextLine());
+        sender.getOutputStream().write("好lo\n".getBytes("UTF-8"), 1, 5);
+        assertEquals("hel好lo", new Scanner(receiver.getInputStream(), "UTF-8").nextLine());
     }
 }
